@@ -32,7 +32,8 @@ public class MetalComboBoxUI extends javax.swing.plaf.metal.MetalComboBoxUI {
 	 * @return an instance of ComboPopup
 	 */
 	protected ComboPopup createPopup() {
-		return new MetalComboPopup(comboBox);
+		// Qualified: the simple name means the base class's nested MetalComboPopup here.
+		return new com.zalrizo.view.plaf.metal.MetalComboPopup(comboBox);
 	}
 
 	/**
