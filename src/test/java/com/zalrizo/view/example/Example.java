@@ -128,17 +128,19 @@ public class Example {
 		popupButton.setComponentPopupMenu(popup);
 		popupButton.setUI(new MetalCompoundPopupButtonUI());
 		controls.add(popupButton);
-		controls.add(new JButton(new AbstractAction("Color...") {
+		controls.add(new JButton(new PrintAction("Color...", null) {
 			private static final long serialVersionUID = 1L;
 
 			public void actionPerformed(ActionEvent e) {
+				super.actionPerformed(e);
 				JColorChooser.showDialog(frame, "Color", Color.WHITE);
 			}
 		}));
-		controls.add(new JButton(new AbstractAction("Message...") {
+		controls.add(new JButton(new PrintAction("Message...", null) {
 			private static final long serialVersionUID = 1L;
 
 			public void actionPerformed(ActionEvent e) {
+				super.actionPerformed(e);
 				JOptionPane.showMessageDialog(frame, "Hello");
 			}
 		}));
