@@ -80,13 +80,14 @@ public class MetalButtonListener extends BasicButtonListener {
 	
 	private ActionAcceleratorListener	acceleratorListener;
 	private AbstractButton				button;
+	private AncestorListener			ancestorListener;
 
 	public MetalButtonListener(AbstractButton b) {
 		super(b);
 		button = b;
 		// The binding follows the hierarchy: it is added when the button gains an ancestor and
 		// removed when it loses one.
-		button.addAncestorListener(new AncestorListener() {
+		ancestorListener = new AncestorListener() {
 			public void ancestorAdded(AncestorEvent event) {
 				Action a = button.getAction();
 				if(a != null) {
@@ -103,7 +104,8 @@ public class MetalButtonListener extends BasicButtonListener {
 			}
 			public void ancestorMoved(AncestorEvent event) {
 			}
-		});
+		};
+		button.addAncestorListener(ancestorListener);
 	}
 	
 	@Override
@@ -186,9 +188,18 @@ public class MetalButtonListener extends BasicButtonListener {
 		super.installKeyboardActions(c);
 		// Action that every accelerator binding in the focused-window map points to.
 		c.getActionMap().put("doClick", new ClickAction());
+		// A reinstalled UI finds the action already set, so it is bound as a newly set one is.
+		if(button.getAction() != null) {
+			propertyChange(new PropertyChangeEvent(button, "action", null, button.getAction()));
+		}
 	}
 	
 	public void uninstallKeyboardActions(JComponent c) {
+		// This listener leaves with the UI, so it stops following the ancestry and the action.
+		button.removeAncestorListener(ancestorListener);
+		if(button.getAction() != null) {
+			button.getAction().removePropertyChangeListener(acceleratorListener);
+		}
 		// The flag is set only when updateButtonAcceleratorBinding created the focused-window map.
 		if(inputMapInstalled) {
 			SwingUtilities.replaceUIInputMap(c, JComponent.WHEN_IN_FOCUSED_WINDOW, null);

@@ -73,6 +73,13 @@ public class MetalComboBoxUI extends javax.swing.plaf.metal.MetalComboBoxUI {
 		};
 		comboBox.getActionMap().put(ENTER, enterWrapper);
 	}
+
+	protected void uninstallKeyboardActions() {
+		// The wrapper sits in the combo box's own map and reads this delegate's combo box, which
+		// uninstall clears, so it leaves with the delegate and a new one wraps the base action.
+		comboBox.getActionMap().remove(ENTER);
+		super.uninstallKeyboardActions();
+	}
 	
 	JButton getArrowButton() {
 		return arrowButton;

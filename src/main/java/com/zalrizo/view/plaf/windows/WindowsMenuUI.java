@@ -37,7 +37,7 @@ public class WindowsMenuUI extends com.sun.java.swing.plaf.windows.WindowsMenuUI
 
 	protected WindowsMenuUI() {
 		// The arrow icon and the shared painter are created only if custom rendering is on when
-		// this UI is constructed.
+		// this UI is constructed; paintCustomBackground creates the painter if no menu UI has.
 		if (isCustomRenderingEnabled()) {
 			arrowIcon = createArrowIcon();
 			backgroundButtonPainter = new ButtonStylePainter();
@@ -279,7 +279,9 @@ public class WindowsMenuUI extends com.sun.java.swing.plaf.windows.WindowsMenuUI
 	            g.fillRect(0, 0, menuItem.getWidth(), menuItem.getHeight());
 	        } else {
 	            // The painter is static and shared by every menu, so it is reset on each call to
-	            // stop settings carrying over.
+	            // stop settings carrying over. Menu items can paint before any menu UI created it.
+	            if (backgroundButtonPainter == null)
+	                backgroundButtonPainter = new ButtonStylePainter();
 	            backgroundButtonPainter.reset();
 	            backgroundButtonPainter.setRadius(1);
 	            backgroundButtonPainter.setBaseColor(backgroundColor);

@@ -67,17 +67,21 @@ class MetalButtonUITest {
 		edt(() -> {
 			press(field, "F5");
 			assertEquals(1, first.runs);
+			// A look and feel update reinstalls the UI on the button, which keeps its action.
+			button.updateUI();
+			press(field, "F5");
+			assertEquals(2, first.runs);
 
 			first.putValue(Action.ACCELERATOR_KEY, "F6");
 			press(field, "F5");
 			press(field, "F6");
-			assertEquals(2, first.runs);
+			assertEquals(3, first.runs);
 
 			button.setAction(second);
 			press(field, "F6");
 			button.setMnemonic('X');
 			press(field, "F2");
-			assertEquals(2, first.runs);
+			assertEquals(3, first.runs);
 			assertEquals(1, second.runs);
 
 			frame[0].remove(button);

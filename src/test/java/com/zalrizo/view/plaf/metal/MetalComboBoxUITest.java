@@ -22,6 +22,7 @@ import javax.swing.JList;
 import javax.swing.JToolTip;
 import javax.swing.ToolTipManager;
 import javax.swing.UIManager;
+import javax.swing.plaf.basic.BasicComboBoxUI;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -132,6 +133,14 @@ class MetalComboBoxUITest {
 			cellEditor.setPopupVisible(true);
 			perform(cellEditor, MetalComboBoxUI.ENTER);
 			assertTrue(cellEditor.isPopupVisible());
+
+			// Enter still works once a look and feel update has reinstalled or replaced the delegate.
+			combo.updateUI();
+			combo.setPopupVisible(true);
+			perform(combo, MetalComboBoxUI.ENTER);
+			assertFalse(combo.isPopupVisible());
+			combo.setUI(new BasicComboBoxUI());
+			perform(combo, MetalComboBoxUI.ENTER);
 			frame[0].dispose();
 		});
 	}

@@ -12,6 +12,7 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.lang.reflect.Field;
 
 import javax.swing.Action;
 import javax.swing.JFrame;
@@ -91,6 +92,13 @@ class WindowsMenuItemUITest {
 			item.setArmed(true);
 			assertEquals(SELECTION_FOREGROUND, item.getForeground());
 			assertEquals(SELECTION_BACKGROUND, pixel(paint(item, 60, 20), 1, 1));
+			// A gradient item paints before any menu UI has made the shared painter.
+			Field painter = WindowsMenuUI.class.getDeclaredField("backgroundButtonPainter");
+			painter.setAccessible(true);
+			painter.set(null, null);
+			UIManager.put(WindowsMenuUI.BACKGROUND_GRADIENT_PROPERTY, true);
+			paint(item, 60, 20);
+			UIManager.put(WindowsMenuUI.BACKGROUND_GRADIENT_PROPERTY, null);
 			item.setArmed(false);
 			assertEquals(FOREGROUND, item.getForeground());
 			item.setEnabled(false);
