@@ -9,6 +9,7 @@ import java.awt.event.ContainerEvent;
 
 import javax.swing.JComponent;
 import javax.swing.JMenuBar;
+import javax.swing.SwingConstants;
 import javax.swing.border.EmptyBorder;
 import javax.swing.plaf.ComponentUI;
 
@@ -69,8 +70,8 @@ public class WindowsMenuBarToolPanelUI extends BasicMenuBarToolPanelUI {
 
 	private void addMenuBarBorder(final JMenuBar menuBar) {
 		// Never replaces a border the menu bar already has, and applies only when the panel's
-		// orientation is 0.
-		if (menuBar.getBorder() == null && toolPanel_.getOrientation() == 0) {
+		// orientation is horizontal.
+		if (menuBar.getBorder() == null && toolPanel_.getOrientation() == SwingConstants.HORIZONTAL) {
 			menuBar.setBorder(new MenuBarBorder());
 		}
 	}

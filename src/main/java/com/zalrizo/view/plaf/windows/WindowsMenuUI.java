@@ -18,6 +18,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.MenuElement;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.UIDefaults;
 import javax.swing.UIManager;
@@ -58,7 +59,7 @@ public class WindowsMenuUI extends com.sun.java.swing.plaf.windows.WindowsMenuUI
 	// ============
 
 	protected ArrowIcon createArrowIcon() {
-		return new ArrowIcon(7, 3) {
+		return new ArrowIcon(7, SwingConstants.EAST) {
 			@Override
 			protected Color getPaintColor(final Component c) {
 				// Each state prefers its *ContrastColor key and falls back to the matching Menu
