@@ -213,8 +213,7 @@ public class MetalButtonListener extends BasicButtonListener {
 	 * only when there is a stroke to bind.
 	 */
 	protected void updateButtonAcceleratorBinding(KeyStroke oldStroke, KeyStroke newStroke) {
-		AbstractButton b = button;
-		InputMap inputMap = SwingUtilities.getUIInputMap(button, button.WHEN_IN_FOCUSED_WINDOW);
+		InputMap inputMap = SwingUtilities.getUIInputMap(button, JComponent.WHEN_IN_FOCUSED_WINDOW);
 		if(inputMap != null && oldStroke != null) {
 			inputMap.remove(oldStroke);
 		}

@@ -87,7 +87,7 @@ public class MetalCompoundMenuItemUI extends BasicCheckBoxMenuItemUI {
 			if(extraComp instanceof Container) {
 				((Container)extraComp).addContainerListener(extraComponentHandler);
 			}
-			com.zalrizo.view.VUtilityFunctions.addFocusAndMouseAdaptersRecursively(extraComp, null, extraComponentHandler);
+			VUtilityFunctions.addFocusAndMouseAdaptersRecursively(extraComp, null, extraComponentHandler);
 		}
 	}
 	
@@ -96,7 +96,7 @@ public class MetalCompoundMenuItemUI extends BasicCheckBoxMenuItemUI {
 		Component extraComp = ((VAbstractCompoundMenuItem)menuItem).getExtraComponent();
 		if(extraComp != null) {
 			// Takes off the same handler instance that installListeners added.
-			com.zalrizo.view.VUtilityFunctions.removeFocusAndMouseAdaptersRecursively(extraComp, null, extraComponentHandler);
+			VUtilityFunctions.removeFocusAndMouseAdaptersRecursively(extraComp, null, extraComponentHandler);
 			if(extraComp instanceof Container) {
 				((Container)extraComp).removeContainerListener(extraComponentHandler);
 			}
