@@ -205,7 +205,7 @@ public class WindowsMenuItemUI extends com.sun.java.swing.plaf.windows.WindowsMe
 
             // The new value is either a KeyStroke or a string in KeyStroke.getKeyStroke format. A
             // null or unparsable string clears the accelerator.
-            if ("AcceleratorKey".equals(propertyName)) {
+            if (Action.ACCELERATOR_KEY.equals(propertyName)) {
                 ActionPropertyListener actionPropertyListener = (ActionPropertyListener) getTarget();
 
                 if (actionPropertyListener != null) {
